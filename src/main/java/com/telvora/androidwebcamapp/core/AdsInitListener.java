@@ -1,0 +1,13 @@
+package com.telvora.androidwebcamapp.core;
+
+/**
+ * Stateless, so one shared INSTANCE serves every caller.
+ */
+final class AdsInitListener implements com.google.android.gms.ads.z.c {
+    public static final AdsInitListener INSTANCE = new AdsInitListener();
+
+    @Override
+    public final void a(com.google.android.gms.ads.z.b status) {
+        k.a.a.c("MobileAds initializationStatus " + status);
+    }
+}

@@ -1,0 +1,8 @@
+package com.telvora.androidwebcamapp.core;
+
+/**
+ * These ids must match the app's generated resource table.
+ */
+public final class DimenIds {
+    public static final int spacing = 2131165300;
+}

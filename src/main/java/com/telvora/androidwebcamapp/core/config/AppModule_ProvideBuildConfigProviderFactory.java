@@ -1,0 +1,19 @@
+package com.telvora.androidwebcamapp.core.config;
+
+import android.app.Application;
+
+import com.telvora.androidwebcamapp.core.billing.PurchaseManager;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Static entry point that delegates to AppModule.provideBuildConfigProvider. The result passes
+ * through Preconditions.c before being returned.
+ */
+public final class AppModule_ProvideBuildConfigProviderFactory implements h.a.a {
+	public static PurchaseManager provideBuildConfigProvider(AppModule instance, Application application) {
+		PurchaseManager manager = instance.provideBuildConfigProvider(application);
+		Preconditions.c(manager);
+		return manager;
+	}
+}

@@ -1,0 +1,7 @@
+package com.telvora.androidwebcamapp.core.ui;
+
+public interface BaseActivityInjector {
+
+    void inject(BaseMainActivity activity);
+
+}

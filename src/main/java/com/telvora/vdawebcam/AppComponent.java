@@ -1,0 +1,391 @@
+package com.telvora.vdawebcam;
+
+import android.app.Activity;
+
+import com.telvora.androidwebcamapp.core.AppInjector;
+import com.telvora.androidwebcamapp.core.HomeScreenWidget;
+import com.telvora.androidwebcamapp.core.WebcamPreferences;
+import com.telvora.androidwebcamapp.core.WidgetBinder;
+import com.telvora.androidwebcamapp.core.billing.PurchaseManager;
+import com.telvora.androidwebcamapp.core.config.AppModule_ProvideAppDatabaseFactory;
+import com.telvora.androidwebcamapp.core.config.AppModule_ProvideBuildConfigProviderFactory;
+import com.telvora.androidwebcamapp.core.config.BuildConfigProvider;
+import com.telvora.androidwebcamapp.core.database.WebcamDao;
+import com.telvora.androidwebcamapp.core.database.WidgetConfigDao;
+import com.telvora.androidwebcamapp.core.ui.AboutActivity;
+import com.telvora.androidwebcamapp.core.ui.AboutActivityInjection;
+import com.telvora.androidwebcamapp.core.ui.BaseActivityInjection;
+import com.telvora.androidwebcamapp.core.ui.BaseMainActivity;
+import com.telvora.androidwebcamapp.core.ui.SplashActivity;
+import com.telvora.androidwebcamapp.core.ui.SplashActivityInjection;
+import com.telvora.androidwebcamapp.core.ui.WhatsNewActivity;
+import com.telvora.androidwebcamapp.core.ui.WhatsNewActivityInjection;
+import com.telvora.androidwebcamapp.core.ui.WidgetConfigActivity;
+import com.telvora.androidwebcamapp.core.ui.WidgetConfigActivityInjection;
+import com.telvora.vdawebcam.db.WebcamDataBase;
+import com.telvora.vdawebcam.di.ActivityClassFactory;
+import com.telvora.vdawebcam.di.AppModule;
+import com.telvora.vdawebcam.di.SecondaryStoreFactory;
+import com.telvora.vdawebcam.di.StorageFactory;
+import com.telvora.vdawebcam.di.WebcamDataBaseFactory;
+import com.telvora.vdawebcam.di.WebcamRepositoryFactory;
+import com.telvora.vdawebcam.ui.MainActivity;
+
+/**
+ * Root component. Four volatile fields each hold one instance, created on first use and kept for
+ * the component's life. The two DAO getters build a new DAO on every call, but both DAOs share one
+ * WebcamDataBase.
+ */
+public final class AppComponent extends AppComponentBase {
+  private final AppModule appModule;
+
+  private final com.telvora.androidwebcamapp.core.config.AppModule coreModule;
+
+  private final g.a.b.c.d.a applicationContextModule;
+
+  /**
+   * Each of these fields starts as a fresh g.b.b object and is later replaced by the real
+   * instance. The instanceof test tells the two states apart.
+   */
+  private volatile Object webcamDataBase = new g.b.b();
+
+  private volatile Object settings = new g.b.b();
+
+  private volatile Object imageLoader = new g.b.b();
+
+  private volatile Object coreService = new g.b.b();
+
+  private AppComponent(AppModule appModuleParam,
+      com.telvora.androidwebcamapp.core.config.AppModule coreModuleParam,
+      g.a.b.c.d.a applicationContextModuleParam) {
+
+    this.appModule = appModuleParam;
+    this.applicationContextModule = applicationContextModuleParam;
+    this.coreModule = coreModuleParam;
+
+  }
+
+  // Creates the scoped instance once, using double-checked locking on the sentinel.
+  private BuildConfigProvider getSettings() {
+    Object localInstance = settings;
+    if (localInstance instanceof g.b.b) {
+      // This locks on the placeholder object, so all threads that read the same placeholder wait
+      // on one lock. Once the field is replaced, reads skip locking.
+      synchronized (localInstance) {
+        // The field is read again under the lock because another thread may have stored the
+        // instance while this one waited. Reusing that instance keeps it single.
+        localInstance = settings;
+        if (localInstance instanceof g.b.b) {
+          localInstance = StorageFactory.provideStorage(appModule);
+          g.b.a.a(settings, localInstance);
+          // The field is written last, so it only ever holds either the placeholder or the
+          // finished instance.
+          settings = localInstance;
+        }
+      }
+    }
+    // The cast throws ClassCastException if StorageFactory returns anything other than a
+    // BuildConfigProvider.
+    return (BuildConfigProvider) localInstance;
+  }
+
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
+  private HomeScreenWidget injectHomeScreenWidget(HomeScreenWidget instance) {
+    WidgetBinder.injectComponent(instance, getWidgetConfigDao());
+    return instance;
+  }
+
+  /**
+   * The build config is set first, then purchaseManager through ApplicationFieldSetter. Both are
+   * the component-wide instances.
+   */
+  private WebCamApplication injectWebCamApplication(WebCamApplication instance) {
+    AppInjector.injectBuildConfig(instance, getSettings());
+    ApplicationFieldSetter.setImageLoader(instance, getImageLoader());
+    return instance;
+  }
+
+  @Override
+  public void inject(HomeScreenWidget widget) {
+    injectHomeScreenWidget(widget);
+  }
+
+  @Override
+  public void inject(WebCamApplication application) {
+    injectWebCamApplication(application);
+  }
+
+  /**
+   * Every call returns a new factory, and each subcomponent it creates keeps its own map cache.
+   */
+  @Override
+  public g.a.b.c.b.b b() {
+    return new ActivitySubcomponentFactory();
+  }
+
+  /**
+   * This uses the same once-only pattern as getSettings and is built from coreModule. The cast
+   * requires the factory result to be a WebcamPreferences.
+   */
+  private WebcamPreferences getCoreService() {
+    Object localInstance = coreService;
+    if (localInstance instanceof g.b.b) {
+      synchronized (localInstance) {
+        localInstance = coreService;
+        if (localInstance instanceof g.b.b) {
+          localInstance = AppModule_ProvideAppDatabaseFactory.provideAppDatabase(coreModule, g.a.b.c.d.b.a(applicationContextModule));
+          g.b.a.a(coreService, localInstance);
+          coreService = localInstance;
+        }
+      }
+    }
+    return (WebcamPreferences) localInstance;
+  }
+
+  /**
+   * This uses the same once-only pattern, and the cast requires a PurchaseManager. Application,
+   * widget-config, about and main activities all receive this one instance.
+   */
+  private PurchaseManager getImageLoader() {
+    Object localInstance = imageLoader;
+    if (localInstance instanceof g.b.b) {
+      synchronized (localInstance) {
+        localInstance = imageLoader;
+        if (localInstance instanceof g.b.b) {
+          localInstance = AppModule_ProvideBuildConfigProviderFactory.provideBuildConfigProvider(coreModule, g.a.b.c.d.b.a(applicationContextModule));
+          g.b.a.a(imageLoader, localInstance);
+          imageLoader = localInstance;
+        }
+      }
+    }
+    return (PurchaseManager) localInstance;
+  }
+
+  /**
+   * Both getWebcamDao and getWidgetConfigDao use this, so both DAO kinds point at one database per
+   * component.
+   */
+  private WebcamDataBase getWebcamDataBase() {
+    Object localInstance = webcamDataBase;
+    if (localInstance instanceof g.b.b) {
+      synchronized (localInstance) {
+        localInstance = webcamDataBase;
+        if (localInstance instanceof g.b.b) {
+          localInstance = WebcamDataBaseFactory.provideWebcamDataBase(appModule, g.a.b.c.d.c.a(applicationContextModule));
+          g.b.a.a(webcamDataBase, localInstance);
+          webcamDataBase = localInstance;
+        }
+      }
+    }
+    return (WebcamDataBase) localInstance;
+  }
+
+  /**
+   * This is not cached: the factory runs on every request, always backed by the single
+   * WebcamDataBase.
+   */
+  private WebcamDao getWebcamDao() {
+    return WebcamRepositoryFactory.provideWebcamRepository(appModule, getWebcamDataBase());
+  }
+
+  private WidgetConfigDao getWidgetConfigDao() {
+    return SecondaryStoreFactory.provideSecondaryStore(appModule, getWebcamDataBase());
+  }
+
+  /**
+   * appModule and coreModule have no setters and are created in build(). applicationContextModule
+   * has no default and is set only through setApplicationContextModule.
+   */
+  public static final class AppComponentBuilder {
+    private AppModule appModule;
+
+    private com.telvora.androidwebcamapp.core.config.AppModule coreModule;
+
+    private g.a.b.c.d.a applicationContextModule;
+
+    private AppComponentBuilder() {
+    }
+
+    public AppComponentBuilder setApplicationContextModule(g.a.b.c.d.a applicationContextModuleParam) {
+      g.b.c.b(applicationContextModuleParam);
+      this.applicationContextModule = applicationContextModuleParam;
+      return this;
+    }
+
+    /**
+     * Defaults are filled in only for fields that are still null, so a second build() reuses the
+     * modules from the first call.
+     */
+    public AppComponentBase build() {
+      if (appModule == null) {
+        this.appModule = new AppModule();
+      }
+      if (coreModule == null) {
+        this.coreModule = new com.telvora.androidwebcamapp.core.config.AppModule();
+      }
+      g.b.c.a(applicationContextModule, g.a.b.c.d.a.class);
+      return new AppComponent(appModule, coreModule, applicationContextModule);
+    }
+  }
+
+  /**
+   * Each a() call returns a separate ActivitySubcomponent.
+   */
+  private final class ActivitySubcomponentFactory implements g.a.b.c.b.b {
+    @Override
+    public ActivityComponentBase a() {
+      return new ActivitySubcomponent();
+    }
+  }
+
+  /**
+   * The map cache lives per subcomponent, not per AppComponent.
+   */
+  private final class ActivitySubcomponent extends ActivityComponentBase {
+    private volatile Object map = new g.b.b();
+
+    @Override
+    public g.a.b.c.b.a a() {
+      return new ActivitySubcomponentBuilder();
+    }
+
+    @Override
+    public g.a.b.a b() {
+      return (g.a.b.a) getMap();
+    }
+
+    private Object getMap() {
+      Object localInstance = map;
+      if (localInstance instanceof g.b.b) {
+        synchronized (localInstance) {
+          localInstance = map;
+          if (localInstance instanceof g.b.b) {
+            // The map is built once per subcomponent, using the same locking as the root getters.
+            localInstance = g.a.b.c.c.c.a();
+            g.b.a.a(map, localInstance);
+            map = localInstance;
+          }
+        }
+      }
+      return localInstance;
+    }
+
+    private final class ActivitySubcomponentBuilder implements g.a.b.c.b.a {
+      private Activity activity;
+
+      @Override
+      public g.a.b.c.b.a b(Activity activityParam) {
+        bindActivity(activityParam);
+        return this;
+      }
+
+      public ActivitySubcomponentBuilder bindActivity(Activity activityParam) {
+        g.b.c.b(activityParam);
+        this.activity = activityParam;
+        return this;
+      }
+
+      /**
+       * ActivityInjector keeps nothing from the bound activity. All of its dependencies come from
+       * the enclosing AppComponent.
+       */
+      @Override
+      public BaseActivity a() {
+        g.b.c.a(activity, Activity.class);
+        return new ActivityInjector(activity);
+      }
+    }
+
+    /**
+     * One injector serves every activity type listed in BaseActivity. As an inner class, it reads
+     * the root component's cached instances directly.
+     */
+    private final class ActivityInjector extends BaseActivity {
+      private ActivityInjector(Activity activity) {
+
+      }
+
+      private SplashActivity injectSplashActivity(SplashActivity instance) {
+        SplashActivityInjection.injectActivityClass(instance, ActivityClassFactory.provideActivityClass(appModule));
+        return instance;
+      }
+
+      /**
+       * Both DAOs come from the same WebcamDataBase, so the activity's two stores share one
+       * database.
+       */
+      private WidgetConfigActivity injectWidgetConfigActivity(WidgetConfigActivity instance) {
+        WidgetConfigActivityInjection.injectThirdDependency(instance, getWebcamDao());
+        WidgetConfigActivityInjection.injectFourthDependency(instance, getWidgetConfigDao());
+        WidgetConfigActivityInjection.injectFirstDependency(instance, getSettings());
+        WidgetConfigActivityInjection.injectSecondDependency(instance, getImageLoader());
+        return instance;
+      }
+
+      private WhatsNewActivity injectWhatsNewActivity(WhatsNewActivity instance) {
+        WhatsNewActivityInjection.injectFirstDependency(instance, getSettings());
+        WhatsNewActivityInjection.injectSecondDependency(instance, getCoreService());
+        return instance;
+      }
+
+      private AboutActivity injectAboutActivity(AboutActivity instance) {
+        AboutActivityInjection.injectFirstDependency(instance, getSettings());
+        AboutActivityInjection.injectSecondDependency(instance, getImageLoader());
+        return instance;
+      }
+
+      private BaseMainActivity injectBaseActivity(BaseMainActivity instance) {
+        BaseActivityInjection.injectFourthDependency(instance, getWebcamDao());
+        BaseActivityInjection.injectThirdDependency(instance, getImageLoader());
+        BaseActivityInjection.injectFirstDependency(instance, getSettings());
+        BaseActivityInjection.injectSecondDependency(instance, getCoreService());
+        return instance;
+      }
+
+      /**
+       * This sets the same four dependencies, in the same order, as injectBaseActivity. Keep the
+       * two in step when adding a dependency.
+       */
+      private MainActivity injectMainActivity(MainActivity instance) {
+        BaseActivityInjection.injectFourthDependency(instance, getWebcamDao());
+        BaseActivityInjection.injectThirdDependency(instance, getImageLoader());
+        BaseActivityInjection.injectFirstDependency(instance, getSettings());
+        BaseActivityInjection.injectSecondDependency(instance, getCoreService());
+        return instance;
+      }
+
+      @Override
+      public void inject(SplashActivity activity) {
+        injectSplashActivity(activity);
+      }
+
+      @Override
+      public void inject(WidgetConfigActivity activity) {
+        injectWidgetConfigActivity(activity);
+      }
+
+      @Override
+      public void inject(WhatsNewActivity activity) {
+        injectWhatsNewActivity(activity);
+      }
+
+      @Override
+      public void inject(AboutActivity activity) {
+        injectAboutActivity(activity);
+      }
+
+      @Override
+      public void inject(BaseMainActivity activity) {
+        injectBaseActivity(activity);
+      }
+
+      @Override
+      public void injectMain(MainActivity activity) {
+        injectMainActivity(activity);
+      }
+    }
+  }
+}

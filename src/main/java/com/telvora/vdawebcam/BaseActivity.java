@@ -1,0 +1,16 @@
+package com.telvora.vdawebcam;
+
+import com.telvora.androidwebcamapp.core.ui.AboutActivityInjector;
+import com.telvora.androidwebcamapp.core.ui.BaseActivityInjector;
+import com.telvora.androidwebcamapp.core.ui.SplashActivityInjector;
+import com.telvora.androidwebcamapp.core.ui.WhatsNewActivityInjector;
+import com.telvora.androidwebcamapp.core.ui.WidgetConfigActivityInjector;
+import com.telvora.vdawebcam.ui.MainActivityInjector;
+
+/**
+ * This gathers every per-activity injector interface, so one ActivityInjector can serve all the
+ * listed activity types.
+ */
+public abstract class BaseActivity implements AboutActivityInjector, BaseActivityInjector, SplashActivityInjector, WhatsNewActivityInjector, WidgetConfigActivityInjector, MainActivityInjector, g.a.b.b.a, g.a.c.a {
+
+}
