@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.room
 
 import java.util.concurrent.Callable
@@ -8,22 +10,23 @@ public class CoroutinesRoom {
   public companion object {
     @JvmStatic
     public suspend fun <R> execute(
-      db: l,
+      db: RoomDatabase,
       inTransaction: Boolean,
       callable: Callable<R>,
     ): R {
       // When both checks pass, the callable runs directly in the caller's context without
       // switching.
-      if (db.q() && db.m()) {
+      if (db.isOpen && db.inTransaction()) {
         return callable.call()
       }
-      // An existing s.f context element wins; otherwise inTransaction chooses between b.b and b.a.
+      // An existing TransactionElement context element wins; otherwise inTransaction chooses between
+      // the transaction dispatcher and the query dispatcher.
       val transactionContext =
-        coroutineContext[s.f]?.b()
+        coroutineContext[TransactionElement]?.transactionDispatcher
           ?: if (inTransaction) {
-            b.b(db)
+            db.transactionDispatcher
           } else {
-            b.a(db)
+            db.getQueryDispatcher()
           }
       return withContext(transactionContext) { callable.call() }
     }

@@ -1,7 +1,12 @@
 package com.telvora.vdawebcam;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * This is the abstract type of the per-activity subcomponent that AppComponent creates.
  */
-public abstract class ActivityComponentBase implements g.a.b.b.b, g.a.b.c.c.a.a_2, g.a.b.c.c.b.d_2, g.a.c.a {
+public abstract class ActivityComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

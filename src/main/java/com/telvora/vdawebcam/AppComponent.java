@@ -2,6 +2,17 @@ package com.telvora.vdawebcam;
 
 import android.app.Activity;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+
 import com.telvora.androidwebcamapp.core.AppInjector;
 import com.telvora.androidwebcamapp.core.HomeScreenWidget;
 import com.telvora.androidwebcamapp.core.WebcamPreferences;
@@ -41,23 +52,23 @@ public final class AppComponent extends AppComponentBase {
 
   private final com.telvora.androidwebcamapp.core.config.AppModule coreModule;
 
-  private final g.a.b.c.d.a applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
 
   /**
-   * Each of these fields starts as a fresh g.b.b object and is later replaced by the real
+   * Each of these fields starts as a fresh MemoizedSentinel object and is later replaced by the real
    * instance. The instanceof test tells the two states apart.
    */
-  private volatile Object webcamDataBase = new g.b.b();
+  private volatile Object webcamDataBase = new MemoizedSentinel();
 
-  private volatile Object settings = new g.b.b();
+  private volatile Object settings = new MemoizedSentinel();
 
-  private volatile Object imageLoader = new g.b.b();
+  private volatile Object imageLoader = new MemoizedSentinel();
 
-  private volatile Object coreService = new g.b.b();
+  private volatile Object coreService = new MemoizedSentinel();
 
   private AppComponent(AppModule appModuleParam,
       com.telvora.androidwebcamapp.core.config.AppModule coreModuleParam,
-      g.a.b.c.d.a applicationContextModuleParam) {
+      ApplicationContextModule applicationContextModuleParam) {
 
     this.appModule = appModuleParam;
     this.applicationContextModule = applicationContextModuleParam;
@@ -68,16 +79,16 @@ public final class AppComponent extends AppComponentBase {
   // Creates the scoped instance once, using double-checked locking on the sentinel.
   private BuildConfigProvider getSettings() {
     Object localInstance = settings;
-    if (localInstance instanceof g.b.b) {
+    if (localInstance instanceof MemoizedSentinel) {
       // This locks on the placeholder object, so all threads that read the same placeholder wait
       // on one lock. Once the field is replaced, reads skip locking.
       synchronized (localInstance) {
         // The field is read again under the lock because another thread may have stored the
         // instance while this one waited. Reusing that instance keeps it single.
         localInstance = settings;
-        if (localInstance instanceof g.b.b) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = StorageFactory.provideStorage(appModule);
-          g.b.a.a(settings, localInstance);
+          DoubleCheck.reentrantCheck(settings, localInstance);
           // The field is written last, so it only ever holds either the placeholder or the
           // finished instance.
           settings = localInstance;
@@ -122,7 +133,7 @@ public final class AppComponent extends AppComponentBase {
    * Every call returns a new factory, and each subcomponent it creates keeps its own map cache.
    */
   @Override
-  public g.a.b.c.b.b b() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivitySubcomponentFactory();
   }
 
@@ -132,12 +143,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private WebcamPreferences getCoreService() {
     Object localInstance = coreService;
-    if (localInstance instanceof g.b.b) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = coreService;
-        if (localInstance instanceof g.b.b) {
-          localInstance = AppModule_ProvideAppDatabaseFactory.provideAppDatabase(coreModule, g.a.b.c.d.b.a(applicationContextModule));
-          g.b.a.a(coreService, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = AppModule_ProvideAppDatabaseFactory.provideAppDatabase(coreModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+          DoubleCheck.reentrantCheck(coreService, localInstance);
           coreService = localInstance;
         }
       }
@@ -151,12 +162,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private PurchaseManager getImageLoader() {
     Object localInstance = imageLoader;
-    if (localInstance instanceof g.b.b) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = imageLoader;
-        if (localInstance instanceof g.b.b) {
-          localInstance = AppModule_ProvideBuildConfigProviderFactory.provideBuildConfigProvider(coreModule, g.a.b.c.d.b.a(applicationContextModule));
-          g.b.a.a(imageLoader, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = AppModule_ProvideBuildConfigProviderFactory.provideBuildConfigProvider(coreModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+          DoubleCheck.reentrantCheck(imageLoader, localInstance);
           imageLoader = localInstance;
         }
       }
@@ -170,12 +181,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private WebcamDataBase getWebcamDataBase() {
     Object localInstance = webcamDataBase;
-    if (localInstance instanceof g.b.b) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = webcamDataBase;
-        if (localInstance instanceof g.b.b) {
-          localInstance = WebcamDataBaseFactory.provideWebcamDataBase(appModule, g.a.b.c.d.c.a(applicationContextModule));
-          g.b.a.a(webcamDataBase, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = WebcamDataBaseFactory.provideWebcamDataBase(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          DoubleCheck.reentrantCheck(webcamDataBase, localInstance);
           webcamDataBase = localInstance;
         }
       }
@@ -204,13 +215,13 @@ public final class AppComponent extends AppComponentBase {
 
     private com.telvora.androidwebcamapp.core.config.AppModule coreModule;
 
-    private g.a.b.c.d.a applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private AppComponentBuilder() {
     }
 
-    public AppComponentBuilder setApplicationContextModule(g.a.b.c.d.a applicationContextModuleParam) {
-      g.b.c.b(applicationContextModuleParam);
+    public AppComponentBuilder setApplicationContextModule(ApplicationContextModule applicationContextModuleParam) {
+      Preconditions.checkNotNull(applicationContextModuleParam);
       this.applicationContextModule = applicationContextModuleParam;
       return this;
     }
@@ -226,17 +237,17 @@ public final class AppComponent extends AppComponentBase {
       if (coreModule == null) {
         this.coreModule = new com.telvora.androidwebcamapp.core.config.AppModule();
       }
-      g.b.c.a(applicationContextModule, g.a.b.c.d.a.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new AppComponent(appModule, coreModule, applicationContextModule);
     }
   }
 
   /**
-   * Each a() call returns a separate ActivitySubcomponent.
+   * Each build() call returns a separate ActivitySubcomponent.
    */
-  private final class ActivitySubcomponentFactory implements g.a.b.c.b.b {
+  private final class ActivitySubcomponentFactory implements ActivityRetainedComponentBuilder {
     @Override
-    public ActivityComponentBase a() {
+    public ActivityComponentBase build() {
       return new ActivitySubcomponent();
     }
   }
@@ -245,27 +256,27 @@ public final class AppComponent extends AppComponentBase {
    * The map cache lives per subcomponent, not per AppComponent.
    */
   private final class ActivitySubcomponent extends ActivityComponentBase {
-    private volatile Object map = new g.b.b();
+    private volatile Object map = new MemoizedSentinel();
 
     @Override
-    public g.a.b.c.b.a a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivitySubcomponentBuilder();
     }
 
     @Override
-    public g.a.b.a b() {
-      return (g.a.b.a) getMap();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) getMap();
     }
 
     private Object getMap() {
       Object localInstance = map;
-      if (localInstance instanceof g.b.b) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = map;
-          if (localInstance instanceof g.b.b) {
+          if (localInstance instanceof MemoizedSentinel) {
             // The map is built once per subcomponent, using the same locking as the root getters.
-            localInstance = g.a.b.c.c.c.a();
-            g.b.a.a(map, localInstance);
+            localInstance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            DoubleCheck.reentrantCheck(map, localInstance);
             map = localInstance;
           }
         }
@@ -273,17 +284,17 @@ public final class AppComponent extends AppComponentBase {
       return localInstance;
     }
 
-    private final class ActivitySubcomponentBuilder implements g.a.b.c.b.a {
+    private final class ActivitySubcomponentBuilder implements ActivityComponentBuilder {
       private Activity activity;
 
       @Override
-      public g.a.b.c.b.a b(Activity activityParam) {
+      public ActivityComponentBuilder activity(Activity activityParam) {
         bindActivity(activityParam);
         return this;
       }
 
       public ActivitySubcomponentBuilder bindActivity(Activity activityParam) {
-        g.b.c.b(activityParam);
+        Preconditions.checkNotNull(activityParam);
         this.activity = activityParam;
         return this;
       }
@@ -293,8 +304,8 @@ public final class AppComponent extends AppComponentBase {
        * the enclosing AppComponent.
        */
       @Override
-      public BaseActivity a() {
-        g.b.c.a(activity, Activity.class);
+      public BaseActivity build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityInjector(activity);
       }
     }

@@ -7,10 +7,13 @@ import com.telvora.androidwebcamapp.core.ui.WhatsNewActivityInjector;
 import com.telvora.androidwebcamapp.core.ui.WidgetConfigActivityInjector;
 import com.telvora.vdawebcam.ui.MainActivityInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * This gathers every per-activity injector interface, so one ActivityInjector can serve all the
  * listed activity types.
  */
-public abstract class BaseActivity implements AboutActivityInjector, BaseActivityInjector, SplashActivityInjector, WhatsNewActivityInjector, WidgetConfigActivityInjector, MainActivityInjector, g.a.b.b.a, g.a.c.a {
+public abstract class BaseActivity implements AboutActivityInjector, BaseActivityInjector, SplashActivityInjector, WhatsNewActivityInjector, WidgetConfigActivityInjector, MainActivityInjector, ActivityComponent, GeneratedComponent {
 
 }

@@ -2,26 +2,32 @@ package com.telvora.vdawebcam;
 
 import com.telvora.androidwebcamapp.core.BaseApplication;
 
-public abstract class InjectingApplication extends BaseApplication implements g.a.c.c {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class InjectingApplication extends BaseApplication implements GeneratedComponentManager<Object> {
     /**
      * The supplier builds the root component with this application wrapped as its context module.
      */
-    private final g.a.b.c.c.d_2 componentHolder = new g.a.b.c.c.d_2(new g.a.b.c.c.f_2() {
+    private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             AppComponent.AppComponentBuilder builder = AppComponent.builder();
-            builder.setApplicationContextModule(new g.a.b.c.d.a(InjectingApplication.this));
+            builder.setApplicationContextModule(new ApplicationContextModule(InjectingApplication.this));
             return builder.build();
         }
     });
 
-    public final g.a.b.c.c.d_2 getComponentHolder() {
+    public final ApplicationComponentManager getComponentHolder() {
         return this.componentHolder;
     }
 
     @Override
-    public final Object d() {
-        return getComponentHolder().d();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     /**
@@ -30,8 +36,8 @@ public abstract class InjectingApplication extends BaseApplication implements g.
      */
     @Override
     public void onCreate() {
-        ApplicationInjector injector = (ApplicationInjector) d();
-        g.a.c.e_2.a(this);
+        ApplicationInjector injector = (ApplicationInjector) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
         injector.inject((WebCamApplication)this);
         super.onCreate();
     }

@@ -2,8 +2,11 @@ package com.google.firebase.m;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
-import com.google.firebase.components.w;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -17,8 +20,8 @@ import java.util.concurrent.TimeUnit;
  * read on each call.
  */
 public class d_2 implements f_2 {
-    private static final ThreadFactory c_3 = c.a();
-    private com.google.firebase.n.b<g_2> a_4;
+    private static final ThreadFactory c_3 = d_2::access$200;
+    private Provider<g_2> a_4;
     private final Executor b_3;
 
     /**
@@ -26,25 +29,25 @@ public class d_2 implements f_2 {
      * seconds. The queue is unbounded.
      */
     d_2(Context context, Set<e_2> set) {
-        this(new w(com.google.firebase.m.a.a(context)), set,
+        this(new Lazy<>(() -> access$100(context)), set,
                 new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), c_3));
     }
 
-    d_2(com.google.firebase.n.b<g_2> storageProvider, Set<e_2> set, Executor executor) {
+    d_2(Provider<g_2> storageProvider, Set<e_2> set, Executor executor) {
         this.a_4 = storageProvider;
         this.b_3 = executor;
     }
 
-    public static com.google.firebase.components.d_2<f_2> b() {
-        com.google.firebase.components.d_2.b builder = com.google.firebase.components.d_2.a(f_2.class);
-        builder.b(q.i(Context.class));
-        builder.b(q.j(e_2.class));
-        builder.e(b.b());
-        return builder.c();
+    public static Component<f_2> b() {
+        Component.Builder<f_2> builder = Component.builder(f_2.class);
+        builder.add(Dependency.required(Context.class));
+        builder.add(Dependency.setOf(e_2.class));
+        builder.factory(d_2::access$000);
+        return builder.build();
     }
 
-    static f_2 access$000(com.google.firebase.components.e_2 container) {
-        return new d_2(container.a(Context.class), container.b(e_2.class));
+    static f_2 access$000(ComponentContainer container) {
+        return new d_2(container.get(Context.class), container.setOf(e_2.class));
     }
 
     static g_2 access$100(Context context) {

@@ -6,7 +6,7 @@ public final class e_2 {
      */
     public static String a() {
         try {
-            return kotlin.e_2.i.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             // Kotlin runtime is not on the classpath
             return null;

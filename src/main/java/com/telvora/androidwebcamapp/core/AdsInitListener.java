@@ -1,5 +1,7 @@
 package com.telvora.androidwebcamapp.core;
 
+import timber.log.Timber;
+
 /**
  * Stateless, so one shared INSTANCE serves every caller.
  */
@@ -8,6 +10,6 @@ final class AdsInitListener implements com.google.android.gms.ads.z.c {
 
     @Override
     public final void a(com.google.android.gms.ads.z.b status) {
-        k.a.a.c("MobileAds initializationStatus " + status);
+        Timber.i("MobileAds initializationStatus " + status);
     }
 }

@@ -1,14 +1,17 @@
 package com.telvora.androidwebcamapp.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import com.google.android.gms.ads.n;
 import com.google.android.gms.ads.q;
 import com.telvora.androidwebcamapp.core.config.BuildConfigProvider;
-import com.squareup.picasso.s;
-import com.squareup.picasso.t;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
-import i.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,25 +29,25 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         n.a(this, AdsInitListener.INSTANCE);
-        i.j0.a loggingInterceptor = new i.j0.a(null, 1, null);
-        loggingInterceptor.c(i.j0.a.a_2.HEADERS);
-        a0.a clientBuilder = new a0.a();
-        clientBuilder.a(new UserAgentInterceptor());
-        clientBuilder.a(loggingInterceptor);
-        a0 okHttpClient = clientBuilder.b();
-        t.b picassoBuilder = new t.b(this);
-        picassoBuilder.b(new s(okHttpClient));
-        t picassoInstance = picassoBuilder.a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new UserAgentInterceptor());
+        clientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
+        Picasso.Builder picassoBuilder = new Picasso.Builder(this);
+        picassoBuilder.downloader(new OkHttp3Downloader(okHttpClient));
+        Picasso picassoInstance = picassoBuilder.build();
         BuildConfigProvider buildConfigProvider = this.buildConfigProvider;
         if (buildConfigProvider == null) {
-            kotlin.y.c.h_2.q("buildConfigProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("buildConfigProvider");
             throw null;
         } else if (buildConfigProvider.isDebug()) {
-            kotlin.y.c.h_2.d(picassoInstance, "picassoInstance");
-            picassoInstance.n(true);
-            picassoInstance.m(true);
+            Intrinsics.checkNotNullExpressionValue(picassoInstance, "picassoInstance");
+            picassoInstance.setIndicatorsEnabled(true);
+            picassoInstance.setLoggingEnabled(true);
         }
-        t.o(picassoInstance);
+        Picasso.setSingletonInstance(picassoInstance);
         List<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add("YOUR_TEST_DEVICE_ID");
         q.a requestConfigurationBuilder = new q.a();

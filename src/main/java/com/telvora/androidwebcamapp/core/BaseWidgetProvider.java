@@ -4,6 +4,9 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 public abstract class BaseWidgetProvider extends AppWidgetProvider {
     private final Object injectLock = new Object();
     /**
@@ -16,8 +19,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         if (!injected) {
             synchronized (injectLock) {
                 if (!injected) {
-                    WidgetInjector injector = (WidgetInjector) g.a.b.c.c.e_2.a(context);
-                    g.a.c.e_2.a(this);
+                    WidgetInjector injector = (WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context);
+                    UnsafeCasts.unsafeCast(this);
                     // The cast assumes every subclass is a HomeScreenWidget. Any other subclass
                     // throws ClassCastException here.
                     injector.inject((HomeScreenWidget) this);

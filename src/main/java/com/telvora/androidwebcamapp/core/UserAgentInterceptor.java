@@ -1,18 +1,22 @@
 package com.telvora.androidwebcamapp.core;
 
-import i.c0;
-import i.e0;
-import i.y;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Every request passing through is rebuilt with a fixed User-Agent value.
  */
-public final class UserAgentInterceptor implements y {
+public final class UserAgentInterceptor implements Interceptor {
     @Override
-    public final e0 a(y.a chain) {
-        kotlin.y.c.h_2.e(chain, "chain");
-        c0.a requestBuilder = chain.b().i();
-        requestBuilder.a("User-Agent", "whatever");
-        return chain.a(requestBuilder.b());
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.header("User-Agent", "whatever");
+        return chain.proceed(requestBuilder.build());
     }
 }

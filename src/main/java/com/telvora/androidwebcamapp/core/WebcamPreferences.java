@@ -1,5 +1,7 @@
 package com.telvora.androidwebcamapp.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,7 +10,7 @@ public final class WebcamPreferences {
     private final SharedPreferences prefs;
 
     public WebcamPreferences(Context context) {
-        kotlin.y.c.h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.prefs = context.getSharedPreferences("SharedPrefs", 0);
     }
@@ -30,7 +32,7 @@ public final class WebcamPreferences {
     }
 
     public final void setWhatsNewVersion(String value) {
-        kotlin.y.c.h_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.prefs.edit().putString("WhatsNewVersion", value).apply();
     }
 }

@@ -7,6 +7,6 @@ public final class WidgetBinder {
      * Sets the field directly, with no null check on either argument.
      */
     public static void injectComponent(HomeScreenWidget homeScreenWidget, WidgetConfigDao widgetConfigDao) {
-        homeScreenWidget.widgetConfigDao = widgetConfigDao;
+        homeScreenWidget.widgetConfigDAO = widgetConfigDao;
     }
 }

@@ -2,7 +2,7 @@ package com.telvora.vdawebcam.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import com.telvora.androidwebcamapp.core.database.Webcam
+import com.telvora.androidwebcamapp.core.database.WebcamData
 import com.telvora.androidwebcamapp.core.database.WebcamDao
 import com.telvora.androidwebcamapp.core.database.WidgetConfig
 import com.telvora.androidwebcamapp.core.database.WidgetConfigDao
@@ -12,7 +12,7 @@ import com.telvora.androidwebcamapp.core.database.WidgetConfigDao
  * configs.
  */
 @Database(
-    entities = [Webcam::class, WidgetConfig::class],
+    entities = [WebcamData::class, WidgetConfig::class],
     version = 2
 )
 abstract class WebcamDataBase : RoomDatabase() {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 @Module
 class AppModule {
@@ -44,14 +45,14 @@ class AppModule {
                     return@launch
                 }
 
-                k.a.a.c("Init database starts!")
+                Timber.i("Init database starts!")
                 WebcamCatalog.instance.getWebcams().forEach { webcam->
                     appDatabase.webcamDao().insert(webcam)
                 }
-                k.a.a.c("Init database stops!")
+                Timber.i("Init database stops!")
             }.join()
         }
-        k.a.a.c("Coroutines done!")
+        Timber.i("Coroutines done!")
         return appDatabase
     }
 
@@ -72,8 +73,8 @@ class AppModule {
 
     @Provides
     fun provideAppInfo(): BuildConfigProvider = BuildConfigProviderImpl(
-        versionName = "4.0.1",
-        versionCode = "20211228233534",
-        isDebug = false
+        /* versionName = */ "4.0.1",
+        /* buildTimestamp = */ "20211228233534",
+        /* debug = */ false
     )
 }

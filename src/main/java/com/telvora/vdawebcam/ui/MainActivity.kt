@@ -11,11 +11,12 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.jsibbold.zoomage.ZoomageView
 import com.telvora.androidwebcamapp.core.ui.AboutActivity
+import com.telvora.androidwebcamapp.core.ui.BaseMainActivity
 import com.telvora.androidwebcamapp.core.ui.WhatsNewActivity
 import com.telvora.vdawebcam.R
 import com.telvora.vdawebcam.databinding.ActivityMainBinding
 
-class MainActivity : BaseWebcamActivity() {
+class MainActivity : BaseMainActivity() {
 
     private lateinit var binding: ActivityMainBinding
 
@@ -25,10 +26,10 @@ class MainActivity : BaseWebcamActivity() {
      */
     override val adView: AdView by lazy { binding.adView }
     override val fab: FloatingActionButton by lazy { binding.floatingActionButton }
-    override val zoomageView: ZoomageView by lazy { binding.mainActivityFullscreenWebcam }
-    override val spinner: Spinner by lazy { binding.webcamList }
-    override val placeholderResId: Int = R.drawable.placeholder
-    override val fileProviderAuthority: String = "com.telvora.vdawebcam.fileprovider"
+    override val imageView: ZoomageView by lazy { binding.fullscreenWebcam }
+    override val cameraSpinner: Spinner? by lazy { binding.webcamList }
+    override val placeholderImage: Int = R.drawable.placeholder
+    override val authority: String = "com.telvora.vdawebcam.fileprovider"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,21 +43,21 @@ class MainActivity : BaseWebcamActivity() {
 
         // Zooming is tied to premium status and is set only here, so a purchase made while this
         // screen is open applies on the next creation.
-        binding.mainActivityFullscreenWebcam.isZoomable = purchaseManager.isPremium()
-        setupAds()
-        setupFloatingButton()
+        binding.fullscreenWebcam.isZoomable = purchaseManager.isPremium()
+        updateAdVisibility()
+        setupShareFab()
 
         // The activity is started on top of this one, and setup here continues.
-        if(shouldShowWhatsNew()) {
+        if(isBuildConfigChanged()) {
             val intent = Intent(this, WhatsNewActivity::class.java)
             startActivity(intent)
         }
 
         // Link buttons are wired only in list mode; in single-webcam mode they get no link.
-        if(isSingleWebcamMode()) {
-            showSingleWebcam()
+        if(isLandscape()) {
+            setupLandscapeView()
         } else {
-            showWebcamList()
+            setupPortraitView()
             val meteoButton = findViewById<Button>(R.id.main_activity_meteo_button)
             setupLinkButton(meteoButton, "https://www.lovevda.it/it/prima-di-partire/bollettino-meteorologico")
 
@@ -91,7 +92,7 @@ class MainActivity : BaseWebcamActivity() {
                 return true
             }
             R.id.action_start_purchase -> {
-                startPurchase()
+                launchShop()
                 return true
             }
         }

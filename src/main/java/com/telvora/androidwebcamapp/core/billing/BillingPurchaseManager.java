@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import timber.log.Timber;
+
 public final class BillingPurchaseManager implements PurchaseManager {
 
     private BillingClient billingClient;
@@ -33,7 +35,7 @@ public final class BillingPurchaseManager implements PurchaseManager {
     private final PurchasesUpdatedListener purchaseListener = new PurchasesUpdatedListener() {
         @Override
         public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-            k.a.a.c("PurchasesUpdatedListener called with billingResult " + billingResult);
+            Timber.i("PurchasesUpdatedListener called with billingResult " + billingResult);
             if (billingResult.getResponseCode() == 0) {
                 processPurchasesOf(BillingPurchaseManager.this, list);
             }
@@ -70,15 +72,15 @@ public final class BillingPurchaseManager implements PurchaseManager {
     }
 
     private final boolean checkPremium() {
-        k.a.a.d("Check is premium");
+        Timber.w("Check is premium");
         if (!this.connected) {
-            k.a.a.d("Check is premium - not connected, start connection");
+            Timber.w("Check is premium - not connected, start connection");
             startConnection();
             return false;
         }
 
         Purchase.PurchasesResult purchasesResult = this.billingClient.queryPurchases("inapp");
-        k.a.a.c("UserPurchases response: purchaseList " + purchasesResult.getPurchasesList() + ", billingResult " + purchasesResult.getBillingResult());
+        Timber.i("UserPurchases response: purchaseList " + purchasesResult.getPurchasesList() + ", billingResult " + purchasesResult.getBillingResult());
         if (purchasesResult.getResponseCode() == 0) {
             return verifyPurchases(purchasesResult.getPurchasesList());
         }
@@ -86,11 +88,11 @@ public final class BillingPurchaseManager implements PurchaseManager {
     }
 
     private final void startConnection() {
-        k.a.a.a("initConnectionToServer");
+        Timber.d("initConnectionToServer");
         this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                k.a.a.a("Connected to billing server - response code is " + billingResult.getResponseCode());
+                Timber.d("Connected to billing server - response code is " + billingResult.getResponseCode());
                 if (billingResult.getResponseCode() == 0) {
                     setConnected(BillingPurchaseManager.this, true);
                     BillingPurchaseManager.checkPremiumOf(BillingPurchaseManager.this);
@@ -100,7 +102,7 @@ public final class BillingPurchaseManager implements PurchaseManager {
 
             @Override
             public void onBillingServiceDisconnected() {
-                k.a.a.d("Billing server disconnected");
+                Timber.w("Billing server disconnected");
                 setConnected(BillingPurchaseManager.this, false);
             }
         });
@@ -114,7 +116,7 @@ public final class BillingPurchaseManager implements PurchaseManager {
         billingClient.querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
             @Override
             public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
-                k.a.a.c("QuerySkuDetails result " + result + " e skuList " + list);
+                Timber.i("QuerySkuDetails result " + result + " e skuList " + list);
                 setSkuDetails(BillingPurchaseManager.this, list != null ? new ArrayList<SkuDetails>(list) : null);
             }
         });
@@ -122,12 +124,12 @@ public final class BillingPurchaseManager implements PurchaseManager {
 
     private final boolean verifyPurchases(List<Purchase> purchases) {
         if (purchases != null) {
-            k.a.a.a("checkIsPremium response is OK");
+            Timber.d("checkIsPremium response is OK");
             for (Purchase purchase : purchases) {
-                k.a.a.a("checkIsPremium check purchase " + purchase + " with sku " + purchase.getSku());
+                Timber.d("checkIsPremium check purchase " + purchase + " with sku " + purchase.getSku());
                 if (TextUtils.equals(purchase.getSku(), this.itemSku)
                         && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                    k.a.a.a("Sku is ok, return true");
+                    Timber.d("Sku is ok, return true");
                     setPremium(true);
                     acknowledgeIfNeeded(purchase);
                 }
@@ -146,16 +148,16 @@ public final class BillingPurchaseManager implements PurchaseManager {
         this.billingClient.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
             @Override
             public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-                k.a.a.a("Acknowledge purchase response code is " + billingResult.getResponseCode());
+                Timber.d("Acknowledge purchase response code is " + billingResult.getResponseCode());
             }
         });
     }
 
     @Override
     public int launchBillingFlow(Activity activity) {
-        k.a.a.a("launchBillingFlow");
+        Timber.d("launchBillingFlow");
         if (!this.connected) {
-            k.a.a.d("launchBillingFlow - not connected");
+            Timber.w("launchBillingFlow - not connected");
         }
         List<? extends SkuDetails> list = this.skuDetailsList;
         SkuDetails details = null;
@@ -171,7 +173,7 @@ public final class BillingPurchaseManager implements PurchaseManager {
             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
             builder.setSkuDetails(details);
             BillingFlowParams flowParams = builder.build();
-            k.a.a.a("Flow Params is ok " + flowParams + " ...go!");
+            Timber.d("Flow Params is ok " + flowParams + " ...go!");
             BillingResult billingResult = this.billingClient.launchBillingFlow(activity, flowParams);
             return billingResult.getResponseCode();
         }
@@ -181,7 +183,7 @@ public final class BillingPurchaseManager implements PurchaseManager {
 
     @Override
     public void initWithSku(String itemSku) {
-        k.a.a.a("Start purchaseManager init with sku " + itemSku);
+        Timber.d("Start purchaseManager init with sku " + itemSku);
         this.itemSku = itemSku;
         startConnection();
     }

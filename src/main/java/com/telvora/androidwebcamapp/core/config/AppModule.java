@@ -17,7 +17,7 @@ final public class AppModule {
 	 * Returns a new WebcamPreferences bound to the given application.
 	 */
 	public final WebcamPreferences provideAppDatabase(Application application) {
-		Intrinsics.e(application, "application");
+		Intrinsics.checkNotNullParameter(application, "application");
 		return new WebcamPreferences(application);
 	}
 
@@ -25,7 +25,7 @@ final public class AppModule {
 	 * Returns a new BillingPurchaseManager as the PurchaseManager.
 	 */
 	public final PurchaseManager provideBuildConfigProvider(Application application) {
-		Intrinsics.e(application, "application");
+		Intrinsics.checkNotNullParameter(application, "application");
 		return new BillingPurchaseManager(application);
 	}
 }

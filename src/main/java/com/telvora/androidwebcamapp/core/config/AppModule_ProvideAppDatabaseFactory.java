@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 
 /**
  * Static entry point that delegates to AppModule.provideAppDatabase. The result passes through
- * Preconditions.c before being returned.
+ * Preconditions.checkNotNullFromProvides before being returned.
  */
-public final class AppModule_ProvideAppDatabaseFactory implements h.a.a {
+public final class AppModule_ProvideAppDatabaseFactory {
 	public static WebcamPreferences provideAppDatabase(AppModule instance, Application application) {
 		WebcamPreferences preferences = instance.provideAppDatabase(application);
-		Preconditions.c(preferences);
+		Preconditions.checkNotNullFromProvides(preferences);
 		return preferences;
 	}
 }

@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 
 /**
  * Static entry point that delegates to AppModule.provideBuildConfigProvider. The result passes
- * through Preconditions.c before being returned.
+ * through Preconditions.checkNotNullFromProvides before being returned.
  */
-public final class AppModule_ProvideBuildConfigProviderFactory implements h.a.a {
+public final class AppModule_ProvideBuildConfigProviderFactory {
 	public static PurchaseManager provideBuildConfigProvider(AppModule instance, Application application) {
 		PurchaseManager manager = instance.provideBuildConfigProvider(application);
-		Preconditions.c(manager);
+		Preconditions.checkNotNullFromProvides(manager);
 		return manager;
 	}
 }

@@ -11,8 +11,8 @@ public final class BuildConfigProviderImpl implements BuildConfigProvider {
 	private final boolean debug;
 
 	public BuildConfigProviderImpl(String versionName, String buildTimestamp, boolean debug) {
-		Intrinsics.e(versionName, "VERSION_NAME");
-		Intrinsics.e(buildTimestamp, "BUILD_TIMESTAMP");
+		Intrinsics.checkNotNullParameter(versionName, "VERSION_NAME");
+		Intrinsics.checkNotNullParameter(buildTimestamp, "BUILD_TIMESTAMP");
 		this.versionName = versionName;
 		this.buildTimestamp = buildTimestamp;
 		this.debug = debug;

@@ -70,9 +70,9 @@ public final class WebcamDaoImpl implements WebcamDao {
 
 				WebcamData found;
 				try {
-					int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-					int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-					int _cursorIndexOfImageUrl = CursorUtil.b(_cursor, "image_url");
+					int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
 					WebcamData _result;
 					// Only the first matching row is read. With no row the result is null.
 					if (_cursor.moveToFirst()) {
@@ -112,7 +112,7 @@ public final class WebcamDaoImpl implements WebcamDao {
 			public Unit call() throws Exception {
 				WebcamDaoImpl.this.db.beginTransaction();
 				try {
-					WebcamDaoImpl.this.insertionAdapter.h(webcam);
+					WebcamDaoImpl.this.insertionAdapter.insert(webcam);
 					WebcamDaoImpl.this.db.setTransactionSuccessful();
 					return Unit.INSTANCE;
 				} finally {
@@ -133,9 +133,9 @@ public final class WebcamDaoImpl implements WebcamDao {
 
 				List<WebcamData> items;
 				try {
-					int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-					int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-					int _cursorIndexOfImageUrl = CursorUtil.b(_cursor, "image_url");
+					int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
 					// Sized from getCount. An empty table gives an empty list, never null.
 					List<WebcamData> _result = new ArrayList<>(_cursor.getCount());
 
@@ -182,9 +182,9 @@ public final class WebcamDaoImpl implements WebcamDao {
 
 				WebcamData found;
 				try {
-					int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-					int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-					int _cursorIndexOfImageUrl = CursorUtil.b(_cursor, "image_url");
+					int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
 					WebcamData _result;
 					// If several rows share the name, only the first one returned is used. The
 					// query has no ORDER BY, so which row comes first is not fixed.

@@ -12,8 +12,8 @@ public final class WebcamData {
 	private String imageUrl;
 
 	public WebcamData(long id, String name, String imageUrl) {
-		Intrinsics.e(name, "name");
-		Intrinsics.e(imageUrl, "imageUrl");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
 		this.id = id;
 		this.name = name;
 		this.imageUrl = imageUrl;

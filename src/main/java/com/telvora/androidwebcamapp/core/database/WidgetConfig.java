@@ -11,7 +11,7 @@ public final class WidgetConfig {
 	private String widgetUrl;
 
 	public WidgetConfig(Long id, int widgetId, String widgetUrl) {
-		Intrinsics.e(widgetUrl, "widgetUrl");
+		Intrinsics.checkNotNullParameter(widgetUrl, "widgetUrl");
 		this.id = id;
 		this.widgetId = widgetId;
 		this.widgetUrl = widgetUrl;

@@ -81,7 +81,7 @@ public final class WidgetConfigDaoImpl implements WidgetConfigDao {
 				WidgetConfigDaoImpl.this.db.beginTransaction();
 
 				try {
-					WidgetConfigDaoImpl.this.insertionAdapter.h(config);
+					WidgetConfigDaoImpl.this.insertionAdapter.insert(config);
 					WidgetConfigDaoImpl.this.db.setTransactionSuccessful();
 				} finally {
 					WidgetConfigDaoImpl.this.db.endTransaction();
@@ -125,9 +125,9 @@ public final class WidgetConfigDaoImpl implements WidgetConfigDao {
 
 				WidgetConfig found;
 				try {
-					int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-					int _cursorIndexOfWidgetId = CursorUtil.b(_cursor, "widget_id");
-					int _cursorIndexOfWidgetUrl = CursorUtil.b(_cursor, "widget_url");
+					int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					int _cursorIndexOfWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "widget_id");
+					int _cursorIndexOfWidgetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "widget_url");
 					WidgetConfig _result;
 					// Only the first matching row is read. With no row the result is null.
 					if (_cursor.moveToFirst()) {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.net.toUri
 import com.telvora.androidwebcamapp.core.StringResources
 import com.telvora.androidwebcamapp.core.AnalyticsLogger
-import com.telvora.androidwebcamapp.core.binding.ActivityAboutBinding
+import com.telvora.androidwebcamapp.core.binding.ScrollLayoutBinding
 import com.telvora.androidwebcamapp.core.billing.PurchaseManager
 import com.telvora.androidwebcamapp.core.config.BuildConfigProvider
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +18,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class AboutActivity : AboutActivityBase() {
 
-    private lateinit var binding: ActivityAboutBinding
+    private lateinit var binding: ScrollLayoutBinding
 
     @Inject
     lateinit var buildConfigProvider: BuildConfigProvider
@@ -29,7 +29,7 @@ class AboutActivity : AboutActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityAboutBinding.inflate(layoutInflater)
+        binding = ScrollLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -46,12 +46,12 @@ class AboutActivity : AboutActivityBase() {
             }
         }
 
-        binding.aboutVersionLabel.text =
+        binding.titleView.text =
             "${buildConfigProvider.versionName} - ${buildConfigProvider.buildTimestamp}"
 
         // GONE rather than INVISIBLE, so non-premium users get no blank gap where the label would
         // be.
-        binding.aboutPremium.visibility = if (purchaseManager.isPremium()) {
+        binding.subtitleView.visibility = if (purchaseManager.isPremium()) {
             View.VISIBLE
         } else {
             View.GONE

@@ -298,7 +298,7 @@ abstract class BaseMainActivity : MainActivityBase() {
         val camId = preferences.getFavCam()
         Timber.d("Loading prefs id $camId")
         // Returns null when no stored row has this id.
-        return webcamDataDAO.findById(camId)
+        return webcamDataDAO.findById(camId.toLong())
     }
     
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import timber.log.Timber
 
 @AndroidEntryPoint
 class SplashActivity : SplashActivityBase() {
@@ -13,7 +14,7 @@ class SplashActivity : SplashActivityBase() {
     lateinit var mainActivity: Class<AppCompatActivity>
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        k.a.a.c("Start SplashActivity")
+        Timber.i("Start SplashActivity")
         super.onCreate(savedInstanceState)
 
         // Finishing right after the launch drops this screen from the back stack, so Back never

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.telvora.androidwebcamapp.core.StringResources
 import com.telvora.androidwebcamapp.core.WebcamPreferences
-import com.telvora.androidwebcamapp.core.binding.ActivityWhatsNewBinding
+import com.telvora.androidwebcamapp.core.binding.WebViewLayoutBinding
 import com.telvora.androidwebcamapp.core.config.BuildConfigProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class WhatsNewActivity : WhatsNewActivityBase() {
 
-    private lateinit var binding: ActivityWhatsNewBinding
+    private lateinit var binding: WebViewLayoutBinding
 
     @Inject
     lateinit var buildConfigProvider: BuildConfigProvider
@@ -22,7 +22,7 @@ class WhatsNewActivity : WhatsNewActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityWhatsNewBinding.inflate(layoutInflater)
+        binding = WebViewLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Closing by any route still reaches onPause, where the version is recorded.

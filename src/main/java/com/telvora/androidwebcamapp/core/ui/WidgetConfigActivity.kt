@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telvora.androidwebcamapp.core.HomeScreenWidget
 import com.telvora.androidwebcamapp.core.StringResources
 import com.telvora.androidwebcamapp.core.AnalyticsLogger
-import com.telvora.androidwebcamapp.core.binding.ActivityWidgetConfigBinding
+import com.telvora.androidwebcamapp.core.binding.ListLayoutBinding
 import com.telvora.androidwebcamapp.core.billing.PurchaseManager
 import com.telvora.androidwebcamapp.core.config.BuildConfigProvider
 import com.telvora.androidwebcamapp.core.database.WebcamDao
@@ -31,12 +31,12 @@ class WidgetConfigActivity : WidgetConfigActivityBase() {
     @Inject
     lateinit var webcamDataDAO: WebcamDao
 
-    private lateinit var binding: ActivityWidgetConfigBinding
+    private lateinit var binding: ListLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityWidgetConfigBinding.inflate(layoutInflater)
+        binding = ListLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Debug builds skip the premium check. The dialog does not halt the setup below; either
@@ -73,7 +73,7 @@ class WidgetConfigActivity : WidgetConfigActivityBase() {
         } else {
             lifecycleScope.launch {
                 val webcams = webcamDataDAO.getAll()
-                binding.widgetConfigWebcamList.adapter = ArrayAdapter(
+                binding.itemList.adapter = ArrayAdapter(
                     this@WidgetConfigActivity,
                     android.R.layout.simple_list_item_1,
                     webcams.map { it.name },
@@ -83,7 +83,7 @@ class WidgetConfigActivity : WidgetConfigActivityBase() {
                 binding.actionButton.setOnClickListener {
                     finish()
                 }
-                binding.widgetConfigWebcamList.setOnItemClickListener { _, view, position, _ ->
+                binding.itemList.setOnItemClickListener { _, view, position, _ ->
                     lifecycleScope.launch {
                         // Position indexes the same list that fed the adapter, so rows and webcams
                         // line up.
@@ -95,9 +95,9 @@ class WidgetConfigActivity : WidgetConfigActivityBase() {
                         }
                         widgetConfigDAO.insert(
                             WidgetConfig(
-                                id = null,
-                                widgetId = appWidgetId,
-                                url = webcam.imageUrl,
+                                null,
+                                appWidgetId,
+                                webcam.imageUrl,
                             )
                         )
 

@@ -1,0 +1,6 @@
+package com.telvora.vdawebcam.ui;
+
+public interface MainActivityInjector {
+
+  void injectMain(MainActivity activity);
+}

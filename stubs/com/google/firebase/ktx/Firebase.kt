@@ -1,0 +1,5 @@
+// Stand-in for Firebase's Kotlin entry point (not served here): the receiver of the product
+// extensions.
+package com.google.firebase.ktx
+
+object Firebase
