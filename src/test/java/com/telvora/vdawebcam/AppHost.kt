@@ -1,13 +1,23 @@
 package com.telvora.vdawebcam
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import com.squareup.picasso.Picasso
+import com.sun.net.httpserver.HttpServer
+import com.telvora.androidwebcamapp.core.database.WebcamDao
+import com.telvora.androidwebcamapp.core.database.WebcamData
+import com.telvora.vdawebcam.ui.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -15,8 +25,12 @@ import java.time.Duration
  * activities are started from the intents the app sends. Nothing of the app is made here.
  */
 object AppHost {
-    /** WebCamApplication sets Picasso's process-wide singleton; each test gets a new Application. */
-    fun clearPicasso() {
+    /**
+     * After each test: WebCamApplication sets Picasso's process-wide singleton, and each test gets
+     * a new Application.
+     */
+    fun tearDown() {
+        stopServer()
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 
@@ -32,6 +46,56 @@ object AppHost {
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): ActivityController<Activity> =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+
+    /**
+     * The app's own WebcamDao, as AppComponent injects it, from a MainActivity that is only
+     * created (no layout, so no webcam is selected); the intents it sends are dropped.
+     */
+    fun webcamDao(): WebcamDao {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        return controller.get().webcamDataDAO.also { controller.destroy() }
+    }
+
+    private var server: HttpServer? = null
+
+    /**
+     * Serves a PNG at /cam.png and nothing else on loopback, and stores a webcam row for each
+     * given name and path through the app's DAO; returns the rows.
+     */
+    fun serveWebcams(vararg namesAndPaths: Pair<String, String>): List<WebcamData> {
+        val png = File("src/main/res/drawable/widget_background.png").readBytes()
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange ->
+            val found = exchange.requestURI.path == "/cam.png"
+            exchange.sendResponseHeaders(if (found) 200 else 404, if (found) png.size.toLong() else -1)
+            if (found) exchange.responseBody.write(png)
+            exchange.close()
+        }
+        http.start()
+        server = http
+        val dao = webcamDao()
+        return runBlocking {
+            namesAndPaths.map { (name, path) ->
+                dao.insert(WebcamData(0, name, "http://127.0.0.1:${http.address.port}/$path"))
+                dao.findByName(name)!!
+            }
+        }
+    }
+
+    fun stopServer() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** The dialog on top, once one shows. */
+    fun latestDialog(): Dialog {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    fun messageOf(dialog: Dialog): String =
+        dialog.findViewById<TextView>(android.R.id.message).text.toString()
 
     /** Runs the main thread until the condition holds, or fails after ten seconds. */
     fun idleUntil(condition: () -> Boolean) {

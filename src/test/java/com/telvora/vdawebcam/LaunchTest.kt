@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     @After
-    fun tearDown() = AppHost.clearPicasso()
+    fun tearDown() = AppHost.tearDown()
 
     @Test
     fun launcherIntentReachesMainActivityListingTheSeededWebcams() {

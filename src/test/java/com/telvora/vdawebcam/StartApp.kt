@@ -28,6 +28,6 @@ class StartApp {
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Showing ${activity.javaClass.name}")
         println("Screen saved to $png")
-        AppHost.clearPicasso()
+        AppHost.tearDown()
     }
 }
