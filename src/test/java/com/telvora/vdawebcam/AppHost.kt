@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The host's part, as a launcher and the system do it: the app comes up from the manifest, and
@@ -59,14 +60,22 @@ object AppHost {
 
     private var server: HttpServer? = null
 
+    /** The served image is action_bar_icon.png, as wide as no other image on the screens. */
+    const val SERVED_WIDTH = 48
+
+    /** How many requests the loopback server has answered. */
+    val requests = AtomicInteger()
+
     /**
      * Serves a PNG at /cam.png and nothing else on loopback, and stores a webcam row for each
      * given name and path through the app's DAO; returns the rows.
      */
     fun serveWebcams(vararg namesAndPaths: Pair<String, String>): List<WebcamData> {
-        val png = File("src/main/res/drawable/widget_background.png").readBytes()
+        val png = File("src/main/res/drawable/action_bar_icon.png").readBytes()
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        requests.set(0)
         http.createContext("/") { exchange ->
+            requests.incrementAndGet()
             val found = exchange.requestURI.path == "/cam.png"
             exchange.sendResponseHeaders(if (found) 200 else 404, if (found) png.size.toLong() else -1)
             if (found) exchange.responseBody.write(png)

@@ -33,9 +33,8 @@ class MainScreenTest {
 
     private fun launchMain() = AppHost.launch().get() as MainActivity
 
-    /** The served image is widget_background.png, 250 pixels wide. */
     private fun imageLoaded(activity: AppCompatActivity) =
-        (activity.findViewById<ZoomageView>(R.id.main_activity_fullscreen_webcam).drawable as? BitmapDrawable)?.bitmap?.width == 250
+        (activity.findViewById<ZoomageView>(R.id.main_activity_fullscreen_webcam).drawable as? BitmapDrawable)?.bitmap?.width == AppHost.SERVED_WIDTH
 
     @Test
     fun pickingAWebcamShowsItAndKeepsItAsFavourite() {
