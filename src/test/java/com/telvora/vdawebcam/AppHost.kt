@@ -9,6 +9,8 @@ import com.squareup.picasso.Picasso
 import com.sun.net.httpserver.HttpServer
 import com.telvora.androidwebcamapp.core.database.WebcamDao
 import com.telvora.androidwebcamapp.core.database.WebcamData
+import com.telvora.androidwebcamapp.core.database.WidgetConfigDao
+import com.telvora.androidwebcamapp.core.ui.WidgetConfigActivity
 import com.telvora.vdawebcam.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -57,6 +59,10 @@ object AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         return controller.get().webcamDataDAO.also { controller.destroy() }
     }
+
+    /** The app's own WidgetConfigDao, from a set-up screen started without a widget id. */
+    fun widgetConfigDao(): WidgetConfigDao =
+        (start(Intent(RuntimeEnvironment.getApplication(), WidgetConfigActivity::class.java)).get() as WidgetConfigActivity).widgetConfigDAO
 
     private var server: HttpServer? = null
 

@@ -122,8 +122,7 @@ class WidgetTest {
 
     @Test
     fun deletingAWidgetDeletesItsConfigAndAnUnknownIdDeletesNothing() {
-        buy()
-        val dao = setUp(null).widgetConfigDAO
+        val dao = AppHost.widgetConfigDao()
         runBlocking {
             dao.insert(WidgetConfig(null, 7, "http://127.0.0.1/a.png"))
             dao.insert(WidgetConfig(null, 8, "http://127.0.0.1/b.png"))
