@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.squareup.picasso.Picasso
 import com.sun.net.httpserver.HttpServer
 import com.telvora.androidwebcamapp.core.database.WebcamDao
@@ -49,6 +51,10 @@ object AppHost {
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): ActivityController<Activity> =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+
+    /** The store records a purchase of this app, as the billing stand-in lets only a test do. */
+    fun buy(sku: String = "com.telvora.webcam.premium_sku", state: Int = Purchase.PurchaseState.PURCHASED) =
+        Purchase(sku, state, "token-$sku-$state", false).also { BillingClient.recordPurchase(RuntimeEnvironment.getApplication(), it) }
 
     /**
      * The app's own WebcamDao, as AppComponent injects it, from a MainActivity that is only

@@ -4,8 +4,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.jsibbold.zoomage.ZoomageView
 import com.telvora.androidwebcamapp.core.ui.AboutActivity
@@ -89,7 +87,7 @@ class MainScreenTest {
         assertTrue(ShadowLog.getLogsForTag("Ads").any { it.msg.startsWith("loadAd") })
         assertEquals(View.VISIBLE, adView.visibility)
 
-        BillingClient.recordPurchase(app, Purchase("com.telvora.webcam.premium_sku", Purchase.PurchaseState.PURCHASED, "token", false))
+        AppHost.buy()
         controller.pause().resume()
         assertEquals(View.GONE, adView.visibility)
     }

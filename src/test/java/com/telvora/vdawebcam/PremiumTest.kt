@@ -29,9 +29,6 @@ class PremiumTest {
     @After
     fun tearDown() = AppHost.tearDown()
 
-    private fun buy(sku: String = "com.telvora.webcam.premium_sku", state: Int = Purchase.PurchaseState.PURCHASED) =
-        Purchase(sku, state, "token-$sku-$state", false).also { BillingClient.recordPurchase(app, it) }
-
     private fun launchMain() = AppHost.launch().get() as MainActivity
 
     private fun clickAndAnswer(activity: MainActivity, viewId: Int, button: Int): AlertDialog {
@@ -53,7 +50,7 @@ class PremiumTest {
         assertEquals(activity.getString(R.string.shop_error_format, 4), AppHost.messageOf(AppHost.latestDialog()))
         assertFalse(premium)
 
-        val purchase = buy()
+        val purchase = AppHost.buy()
         assertTrue(premium)
         assertTrue(purchase.isAcknowledged)
     }
@@ -68,7 +65,7 @@ class PremiumTest {
         shadowOf(app).clearNextStartedActivities()
         assertFalse(File(app.cacheDir, "images/webcam_share_image.jpg").exists())
 
-        buy()
+        AppHost.buy()
         activity = launchMain()
         AppHost.idleUntil { activity.findViewById<View>(fab).visibility == View.VISIBLE }
         shadowOf(app).clearNextStartedActivities()
@@ -91,7 +88,7 @@ class PremiumTest {
         clickAndAnswer(activity, R.id.main_activity_bollettino_neve_button, DialogInterface.BUTTON_POSITIVE)
         assertEquals(activity.getString(R.string.shop_error_format, 4), AppHost.messageOf(AppHost.latestDialog()))
 
-        buy()
+        AppHost.buy()
         shadowOf(app).clearNextStartedActivities()
         val pages = mapOf(
             R.id.main_activity_meteo_button to "https://www.lovevda.it/it/prima-di-partire/bollettino-meteorologico",
@@ -108,7 +105,7 @@ class PremiumTest {
 
     @Test
     fun premiumUsersGetZoomNoAdsAndNoBuyItem() {
-        buy()
+        AppHost.buy()
         val activity = launchMain()
         assertTrue(activity.findViewById<ZoomageView>(R.id.main_activity_fullscreen_webcam).isZoomable)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.main_activity_adView).visibility)
@@ -120,8 +117,8 @@ class PremiumTest {
 
     @Test
     fun onlyAPurchasedPremiumSkuMakesThePremiumUser() {
-        buy(sku = "com.telvora.webcam.other_sku")
-        buy(state = Purchase.PurchaseState.PENDING)
+        AppHost.buy(sku = "com.telvora.webcam.other_sku")
+        AppHost.buy(state = Purchase.PurchaseState.PENDING)
         assertFalse(premium)
     }
 

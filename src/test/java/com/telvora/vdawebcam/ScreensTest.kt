@@ -6,8 +6,6 @@ import android.content.IntentFilter
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,7 +54,7 @@ class ScreensTest {
         shadowOf(about).clickMenuItem(android.R.id.home)
         assertTrue(about.isFinishing)
 
-        BillingClient.recordPurchase(app, Purchase("com.telvora.webcam.premium_sku", Purchase.PurchaseState.PURCHASED, "token", false))
+        AppHost.buy()
         about = openFromMenu(R.id.action_about).get()
         assertEquals(View.VISIBLE, about.findViewById<View>(R.id.about_premium).visibility)
     }

@@ -10,8 +10,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.telvora.androidwebcamapp.core.HomeScreenWidget
 import com.telvora.androidwebcamapp.core.database.WidgetConfig
 import com.telvora.androidwebcamapp.core.database.WidgetConfigDao
@@ -36,8 +34,6 @@ class WidgetTest {
 
     @After
     fun tearDown() = AppHost.tearDown()
-
-    private fun buy() = BillingClient.recordPurchase(app, Purchase("com.telvora.webcam.premium_sku", Purchase.PurchaseState.PURCHASED, "token", false))
 
     /** The launcher adds a widget of this app and starts its set-up screen. */
     private fun setUp(widgetId: Int?) = AppHost.start(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).apply {
@@ -74,7 +70,7 @@ class WidgetTest {
             AppHost.idleUntil { setUp.isFinishing }
             assertEquals(Activity.RESULT_CANCELED, shadowOf(setUp).resultCode)
         }
-        buy()
+        AppHost.buy()
         val setUp = setUp(null)
         assertTrue(setUp.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(setUp).resultCode)
@@ -83,7 +79,7 @@ class WidgetTest {
     @Test
     fun setUpReplacesTheWidgetsConfigWithTheChosenWebcamAndUpdatesTheWidgets() {
         val (first, second) = AppHost.serveWebcams("0 Loopback A" to "cam.png", "0 Loopback B" to "cam.png")
-        buy()
+        AppHost.buy()
         widgets.bindAppWidgetId(3, provider)
         choose(setUp(7), first.name)
 
@@ -101,7 +97,7 @@ class WidgetTest {
     @Test
     fun updatesLoadTheConfiguredWebcamAndATapUpdatesAgain() {
         val (webcam) = AppHost.serveWebcams("0 Loopback" to "cam.png")
-        buy()
+        AppHost.buy()
         choose(setUp(7), webcam.name)
         // HomeScreenWidget scales the image to 1280x720
         AppHost.idleUntil { (widgetImage(7)?.drawable as? BitmapDrawable)?.bitmap?.width == 1280 }
