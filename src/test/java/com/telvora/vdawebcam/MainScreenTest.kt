@@ -73,6 +73,11 @@ class MainScreenTest {
         AppHost.idleUntil { imageLoaded(activity) }
         assertFalse(activity.supportActionBar!!.isShowing)
         assertEquals(first.name, activity.supportActionBar!!.title)
+        assertNull(activity.findViewById<Spinner>(R.id.main_activity_webcam_list))
+        assertNull(activity.findViewById<View>(R.id.main_activity_meteo_button))
+        val screen = activity.findViewById<View>(android.R.id.content).height
+        val adView = activity.findViewById<View>(R.id.main_activity_adView)
+        assertEquals(screen - adView.height, activity.findViewById<View>(R.id.main_activity_fullscreen_webcam).height)
 
         app.getSharedPreferences("SharedPrefs", 0).edit().putInt("FavCam", second.id.toInt()).commit()
         activity = launchMain()
