@@ -61,6 +61,16 @@ class DataTest {
     }
 
     @Test
+    fun aDatabaseAtTheDeclaredSchemaVersionOpensWithItsWidgetConfigs() = runBlocking {
+        AppHost.widgetConfigDao().insert(WidgetConfig(null, 7, "http://127.0.0.1/a.png"))
+        // WebcamDataBase declares version 2: a database written at it needs no migration.
+        SQLiteDatabase.openDatabase(app.getDatabasePath("webcams.db").path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 2 }
+
+        val reopened = AppModule().provideAppDatabase(app)
+        assertEquals("http://127.0.0.1/a.png", reopened.secondaryDao().findByWidgetId(7)?.widgetUrl)
+    }
+
+    @Test
     fun widgetConfigDaoStoresFindsAndDeletesByWidgetId() = runBlocking {
         val dao = AppHost.widgetConfigDao()
         dao.insert(WidgetConfig(null, 7, "http://127.0.0.1/a.png"))

@@ -63,7 +63,7 @@ class PremiumTest {
         AppHost.idleUntil { activity.findViewById<View>(fab).visibility == View.VISIBLE }
         clickAndAnswer(activity, fab, DialogInterface.BUTTON_NEGATIVE)
         shadowOf(app).clearNextStartedActivities()
-        assertFalse(File(app.cacheDir, "images/webcam_share_image.jpg").exists())
+        assertFalse(File(app.cacheDir, "images/webcam_share_image.png").exists())
 
         AppHost.buy()
         activity = launchMain()
@@ -75,11 +75,11 @@ class PremiumTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        val uri = Uri.parse("content://com.telvora.vdawebcam.fileprovider/images/webcam_share_image.jpg")
+        val uri = Uri.parse("content://com.telvora.vdawebcam.fileprovider/images/webcam_share_image.png")
         assertEquals(uri, send.data)
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM))
         assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        assertTrue(File(app.cacheDir, "images/webcam_share_image.jpg").length() > 0)
+        assertTrue(File(app.cacheDir, "images/webcam_share_image.png").length() > 0)
     }
 
     @Test

@@ -93,6 +93,7 @@ class HomeScreenWidget : BaseWidgetProvider() {
                 )
                 Timber.d("Setup pendingIntent")
                 widgetLayout.setOnClickPendingIntent(R.id.widget_image, pendingIntent)
+                withContext(Dispatchers.Main) { appWidgetManager.updateAppWidget(appWidgetId, widgetLayout) }
                 // Logs a null URL when no config was found.
                 AnalyticsLogger.logUpdateWidget(widgetConfig?.widgetUrl)
             } catch (e: Exception) {

@@ -31,7 +31,7 @@ public final class WebcamDataBase_Impl extends WebcamDataBase {
 
     // In this callback, createAllTables() creates both tables and the master row, dropAllTables()
     // drops the tables, and onValidateSchema() checks the schema on disk.
-    RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(10) {
+    RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Each CREATE statement must match the column descriptions in onValidateSchema(), or validation fails on

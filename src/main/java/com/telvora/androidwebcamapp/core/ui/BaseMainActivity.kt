@@ -175,12 +175,12 @@ abstract class BaseMainActivity : MainActivityBase() {
                 imagesFolder.mkdirs()
                 // Every share overwrites the same cache file, so only the latest image is kept on
                 // disk.
-                val out=FileOutputStream(imagesFolder.getPath()+File.separatorChar+"webcam_share_image.jpg")
-                // PNG is lossless, so the quality value of 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG,100,out)
-                out.flush()
-                out.close()
-                val newFile=File(imagesFolder,"webcam_share_image.jpg")
+                FileOutputStream(imagesFolder.getPath()+File.separatorChar+"webcam_share_image.png").use { out ->
+                    // PNG is lossless, so the quality value of 100 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG,100,out)
+                    out.flush()
+                }
+                val newFile=File(imagesFolder,"webcam_share_image.png")
                 // getUriForFile throws if this authority or the cache "images" folder is not
                 // declared for the FileProvider; the catch below turns that into the error dialog.
                 val uri:Uri?=FileProvider.getUriForFile(this@BaseMainActivity,authority,newFile)
