@@ -5,9 +5,10 @@ import android.database.sqlite.SQLiteDatabase
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.m.d_2
-import com.google.firebase.m.e_2
-import com.google.firebase.m.f_2
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+import com.google.firebase.heartbeatinfo.HeartBeatInfo
+import com.google.firebase.platforminfo.KotlinDetector
 import com.telvora.androidwebcamapp.core.AnalyticsLogger
 import com.telvora.androidwebcamapp.core.database.WebcamData
 import com.telvora.androidwebcamapp.core.database.WidgetConfig
@@ -120,23 +121,23 @@ class DataTest {
             @Suppress("UNCHECKED_CAST")
             override fun <T> get(type: Class<T>): T = app as T
             @Suppress("UNCHECKED_CAST")
-            override fun <T> setOf(type: Class<T>): Set<T> = setOf(object : e_2 {}) as Set<T>
+            override fun <T> setOf(type: Class<T>): Set<T> = setOf(object : HeartBeatConsumer {}) as Set<T>
             override fun <T> getProvider(type: Class<T>): Provider<T> = throw UnsupportedOperationException()
             override fun <T> getDeferred(type: Class<T>): Deferred<T> = throw UnsupportedOperationException()
             override fun <T> setOfProvider(type: Class<T>): Provider<Set<T>> = throw UnsupportedOperationException()
         }
-        val component = d_2.b()
+        val component = DefaultHeartBeatInfo.component()
         assertTrue(component.dependencies.any { it.isRequired && it.toString().contains(Context::class.java.name) })
         val heartbeat = component.factory.create(container)
 
-        assertEquals(f_2.a.COMBINED, heartbeat.a("fire-a"))
-        assertEquals(f_2.a.SDK, heartbeat.a("fire-b"))
-        assertEquals(f_2.a.NONE, heartbeat.a("fire-a"))
+        assertEquals(HeartBeatInfo.HeartBeat.COMBINED, heartbeat.getHeartBeatCode("fire-a"))
+        assertEquals(HeartBeatInfo.HeartBeat.SDK, heartbeat.getHeartBeatCode("fire-b"))
+        assertEquals(HeartBeatInfo.HeartBeat.NONE, heartbeat.getHeartBeatCode("fire-a"))
     }
 
     @Test
     fun kotlinDetectionAnswersTheRunningKotlinVersion() {
         val running = KotlinVersion::class.java.`package`.implementationVersion
-        assertTrue("$running", running.startsWith(com.google.firebase.p.e_2.a() + "-"))
+        assertTrue("$running", running.startsWith(KotlinDetector.detectVersion() + "-"))
     }
 }

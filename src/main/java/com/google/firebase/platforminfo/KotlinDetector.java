@@ -1,10 +1,10 @@
-package com.google.firebase.p;
+package com.google.firebase.platforminfo;
 
-public final class e_2 {
+public final class KotlinDetector {
     /**
      * Callers must handle null, which is returned when the Kotlin runtime class is absent.
      */
-    public static String a() {
+    public static String detectVersion() {
         try {
             return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
