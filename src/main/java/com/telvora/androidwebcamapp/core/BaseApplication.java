@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.telvora.androidwebcamapp.core.config.BuildConfigProvider;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -28,7 +28,7 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        n.a(this, AdsInitListener.INSTANCE);
+        MobileAds.initialize(this, AdsInitListener.INSTANCE);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -50,9 +50,9 @@ public abstract class BaseApplication extends Application {
         Picasso.setSingletonInstance(picassoInstance);
         List<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add("YOUR_TEST_DEVICE_ID");
-        q.a requestConfigurationBuilder = new q.a();
-        requestConfigurationBuilder.b(testDeviceIds);
-        n.b(requestConfigurationBuilder.a());
+        RequestConfiguration.Builder requestConfigurationBuilder = new RequestConfiguration.Builder();
+        requestConfigurationBuilder.setTestDeviceIds(testDeviceIds);
+        MobileAds.setRequestConfiguration(requestConfigurationBuilder.build());
         setupDependencies();
     }
 }

@@ -5,24 +5,24 @@ package com.google.android.gms.ads;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class q {
+public final class RequestConfiguration {
     private final List<String> testDeviceIds;
 
-    private q(List<String> testDeviceIds) {
+    private RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public static final class a {
+    public static final class Builder {
         private final List<String> testDeviceIds = new ArrayList<>();
 
-        public a b(List<String> ids) {
+        public Builder setTestDeviceIds(List<String> ids) {
             testDeviceIds.clear();
             testDeviceIds.addAll(ids);
             return this;
         }
 
-        public q a() {
-            return new q(new ArrayList<>(testDeviceIds));
+        public RequestConfiguration build() {
+            return new RequestConfiguration(new ArrayList<>(testDeviceIds));
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' initialisation status (not served here).
-package com.google.android.gms.ads.z;
+package com.google.android.gms.ads.initialization;
 
-public final class b {
+public final class InitializationStatus {
     @Override
     public String toString() {
         return "complete";
