@@ -18,8 +18,8 @@ import com.telvora.androidwebcamapp.core.HomeScreenWidget;
 import com.telvora.androidwebcamapp.core.WebcamPreferences;
 import com.telvora.androidwebcamapp.core.WidgetBinder;
 import com.telvora.androidwebcamapp.core.billing.PurchaseManager;
-import com.telvora.androidwebcamapp.core.config.AppModule_ProvideAppDatabaseFactory;
-import com.telvora.androidwebcamapp.core.config.AppModule_ProvideBuildConfigProviderFactory;
+import com.telvora.androidwebcamapp.core.config.AppModule_ProvidePreferencesFactory;
+import com.telvora.androidwebcamapp.core.config.AppModule_ProvidePurchaseManagerFactory;
 import com.telvora.androidwebcamapp.core.config.BuildConfigProvider;
 import com.telvora.androidwebcamapp.core.database.WebcamDao;
 import com.telvora.androidwebcamapp.core.database.WidgetConfigDao;
@@ -62,7 +62,7 @@ public final class AppComponent extends AppComponentBase {
 
   private volatile Object settings = new MemoizedSentinel();
 
-  private volatile Object imageLoader = new MemoizedSentinel();
+  private volatile Object purchaseManager = new MemoizedSentinel();
 
   private volatile Object coreService = new MemoizedSentinel();
 
@@ -115,7 +115,7 @@ public final class AppComponent extends AppComponentBase {
    */
   private WebCamApplication injectWebCamApplication(WebCamApplication instance) {
     AppInjector.injectBuildConfig(instance, getSettings());
-    ApplicationFieldSetter.setImageLoader(instance, getImageLoader());
+    ApplicationFieldSetter.setPurchaseManager(instance, getPurchaseManager());
     return instance;
   }
 
@@ -147,7 +147,7 @@ public final class AppComponent extends AppComponentBase {
       synchronized (localInstance) {
         localInstance = coreService;
         if (localInstance instanceof MemoizedSentinel) {
-          localInstance = AppModule_ProvideAppDatabaseFactory.provideAppDatabase(coreModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+          localInstance = AppModule_ProvidePreferencesFactory.providePreferences(coreModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
           DoubleCheck.reentrantCheck(coreService, localInstance);
           coreService = localInstance;
         }
@@ -160,15 +160,15 @@ public final class AppComponent extends AppComponentBase {
    * This uses the same once-only pattern, and the cast requires a PurchaseManager. Application,
    * widget-config, about and main activities all receive this one instance.
    */
-  private PurchaseManager getImageLoader() {
-    Object localInstance = imageLoader;
+  private PurchaseManager getPurchaseManager() {
+    Object localInstance = purchaseManager;
     if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
-        localInstance = imageLoader;
+        localInstance = purchaseManager;
         if (localInstance instanceof MemoizedSentinel) {
-          localInstance = AppModule_ProvideBuildConfigProviderFactory.provideBuildConfigProvider(coreModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
-          DoubleCheck.reentrantCheck(imageLoader, localInstance);
-          imageLoader = localInstance;
+          localInstance = AppModule_ProvidePurchaseManagerFactory.providePurchaseManager(coreModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+          DoubleCheck.reentrantCheck(purchaseManager, localInstance);
+          purchaseManager = localInstance;
         }
       }
     }
@@ -332,7 +332,7 @@ public final class AppComponent extends AppComponentBase {
         WidgetConfigActivityInjection.injectThirdDependency(instance, getWebcamDao());
         WidgetConfigActivityInjection.injectFourthDependency(instance, getWidgetConfigDao());
         WidgetConfigActivityInjection.injectFirstDependency(instance, getSettings());
-        WidgetConfigActivityInjection.injectSecondDependency(instance, getImageLoader());
+        WidgetConfigActivityInjection.injectSecondDependency(instance, getPurchaseManager());
         return instance;
       }
 
@@ -344,13 +344,13 @@ public final class AppComponent extends AppComponentBase {
 
       private AboutActivity injectAboutActivity(AboutActivity instance) {
         AboutActivityInjection.injectFirstDependency(instance, getSettings());
-        AboutActivityInjection.injectSecondDependency(instance, getImageLoader());
+        AboutActivityInjection.injectSecondDependency(instance, getPurchaseManager());
         return instance;
       }
 
       private BaseMainActivity injectBaseActivity(BaseMainActivity instance) {
         BaseActivityInjection.injectFourthDependency(instance, getWebcamDao());
-        BaseActivityInjection.injectThirdDependency(instance, getImageLoader());
+        BaseActivityInjection.injectThirdDependency(instance, getPurchaseManager());
         BaseActivityInjection.injectFirstDependency(instance, getSettings());
         BaseActivityInjection.injectSecondDependency(instance, getCoreService());
         return instance;
@@ -362,7 +362,7 @@ public final class AppComponent extends AppComponentBase {
        */
       private MainActivity injectMainActivity(MainActivity instance) {
         BaseActivityInjection.injectFourthDependency(instance, getWebcamDao());
-        BaseActivityInjection.injectThirdDependency(instance, getImageLoader());
+        BaseActivityInjection.injectThirdDependency(instance, getPurchaseManager());
         BaseActivityInjection.injectFirstDependency(instance, getSettings());
         BaseActivityInjection.injectSecondDependency(instance, getCoreService());
         return instance;

@@ -4,10 +4,10 @@ import com.telvora.androidwebcamapp.core.billing.PurchaseManager;
 
 /**
  * Writes purchaseManager directly. injectWebCamApplication passes the component-wide instance from
- * getImageLoader().
+ * getPurchaseManager().
  */
 public final class ApplicationFieldSetter {
-    public static void setImageLoader(WebCamApplication instance, PurchaseManager imageLoader) {
-        instance.purchaseManager = imageLoader;
+    public static void setPurchaseManager(WebCamApplication instance, PurchaseManager purchaseManager) {
+        instance.purchaseManager = purchaseManager;
     }
 }

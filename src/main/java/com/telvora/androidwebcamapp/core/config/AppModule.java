@@ -16,7 +16,7 @@ final public class AppModule {
 	/**
 	 * Returns a new WebcamPreferences bound to the given application.
 	 */
-	public final WebcamPreferences provideAppDatabase(Application application) {
+	public final WebcamPreferences providePreferences(Application application) {
 		Intrinsics.checkNotNullParameter(application, "application");
 		return new WebcamPreferences(application);
 	}
@@ -24,7 +24,7 @@ final public class AppModule {
 	/**
 	 * Returns a new BillingPurchaseManager as the PurchaseManager.
 	 */
-	public final PurchaseManager provideBuildConfigProvider(Application application) {
+	public final PurchaseManager providePurchaseManager(Application application) {
 		Intrinsics.checkNotNullParameter(application, "application");
 		return new BillingPurchaseManager(application);
 	}

@@ -7,12 +7,12 @@ import com.telvora.androidwebcamapp.core.billing.PurchaseManager;
 import dagger.internal.Preconditions;
 
 /**
- * Static entry point that delegates to AppModule.provideBuildConfigProvider. The result passes
+ * Static entry point that delegates to AppModule.providePurchaseManager. The result passes
  * through Preconditions.checkNotNullFromProvides before being returned.
  */
-public final class AppModule_ProvideBuildConfigProviderFactory {
-	public static PurchaseManager provideBuildConfigProvider(AppModule instance, Application application) {
-		PurchaseManager manager = instance.provideBuildConfigProvider(application);
+public final class AppModule_ProvidePurchaseManagerFactory {
+	public static PurchaseManager providePurchaseManager(AppModule instance, Application application) {
+		PurchaseManager manager = instance.providePurchaseManager(application);
 		Preconditions.checkNotNullFromProvides(manager);
 		return manager;
 	}
