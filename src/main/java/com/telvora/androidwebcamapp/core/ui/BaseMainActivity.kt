@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.jsibbold.zoomage.ZoomageView
 import com.telvora.androidwebcamapp.core.AnalyticsLogger
-import com.telvora.androidwebcamapp.core.DimenIds
+import com.telvora.androidwebcamapp.core.DrawableIds
 import com.telvora.androidwebcamapp.core.StringResources
 import com.telvora.androidwebcamapp.core.WebcamPreferences
 import com.telvora.androidwebcamapp.core.billing.PurchaseManager
@@ -78,7 +78,7 @@ abstract class BaseMainActivity : MainActivityBase() {
         val weakReference=WeakReference<BaseMainActivity>(this@BaseMainActivity)
         // Carica l'immagine utilizzando Picasso
         Picasso.get().load(data.imageUrl)
-            .placeholder(DimenIds.spacing)
+            .placeholder(DrawableIds.spacing)
             .into(imageView, object : Callback {
                 // The title changes only after the image has arrived, so it never names a webcam
                 // that is still loading.
