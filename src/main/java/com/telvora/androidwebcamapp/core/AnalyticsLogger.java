@@ -34,7 +34,7 @@ public final class AnalyticsLogger {
     private static void logEvent(String event, Bundle parameter) {
         FirebaseAnalytics firebaseAnalytics2 = firebaseAnalytics;
         if (firebaseAnalytics2 != null) {
-            firebaseAnalytics2.a(event, parameter);
+            firebaseAnalytics2.logEvent(event, parameter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
