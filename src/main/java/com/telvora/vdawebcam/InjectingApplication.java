@@ -6,7 +6,6 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InjectingApplication extends BaseApplication implements GeneratedComponentManager<Object> {
     /**
@@ -37,7 +36,6 @@ public abstract class InjectingApplication extends BaseApplication implements Ge
     @Override
     public void onCreate() {
         ApplicationInjector injector = (ApplicationInjector) generatedComponent();
-        UnsafeCasts.unsafeCast(this);
         injector.inject((WebCamApplication)this);
         super.onCreate();
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
-import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseWidgetProvider extends AppWidgetProvider {
     private final Object injectLock = new Object();
@@ -20,7 +19,6 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             synchronized (injectLock) {
                 if (!injected) {
                     WidgetInjector injector = (WidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context);
-                    UnsafeCasts.unsafeCast(this);
                     // The cast assumes every subclass is a HomeScreenWidget. Any other subclass
                     // throws ClassCastException here.
                     injector.inject((HomeScreenWidget) this);

@@ -12,7 +12,7 @@ public final class WebcamPreferences {
     public WebcamPreferences(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.prefs = context.getSharedPreferences("SharedPrefs", 0);
+        this.prefs = context.getSharedPreferences("SharedPrefs", Context.MODE_PRIVATE);
     }
 
     public final int getFavCam() {

@@ -2,7 +2,6 @@ package com.telvora.vdawebcam.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -52,7 +51,7 @@ public final class WebcamDataBase_Impl extends WebcamDataBase {
         if (WebcamDataBase_Impl.this.mCallbacks != null) {
           int _size = WebcamDataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) WebcamDataBase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+            WebcamDataBase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -62,7 +61,7 @@ public final class WebcamDataBase_Impl extends WebcamDataBase {
         if (WebcamDataBase_Impl.this.mCallbacks != null) {
           int _size = WebcamDataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) WebcamDataBase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+            WebcamDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -76,7 +75,7 @@ public final class WebcamDataBase_Impl extends WebcamDataBase {
         if (WebcamDataBase_Impl.this.mCallbacks != null) {
           int _size = WebcamDataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) WebcamDataBase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+            WebcamDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
