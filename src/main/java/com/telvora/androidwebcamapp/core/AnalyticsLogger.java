@@ -96,7 +96,7 @@ public final class AnalyticsLogger {
     public static void logUpdateWidget(String url) {
         // A null url is ignored, so no update_widget event is logged for it.
         if (url != null) {
-            INSTANCE.logEvent("update_widget", BundleKt.bundleOf(TuplesKt.to("url", url)));
+            logEvent("update_widget", BundleKt.bundleOf(TuplesKt.to("url", url)));
         }
     }
 }
